@@ -79,7 +79,9 @@ public class Bloedtransfusie extends Activity implements AdapterView.OnItemSelec
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         mlET2=(EditText)findViewById(R.id.mlET2);
+        mlET2.addTextChangedListener(tW3);
         tijdET2=(EditText)findViewById(R.id.tijdET2);
+        tijdET2.addTextChangedListener(tW3);
         soortSpin = (Spinner)findViewById(R.id.soortSpin);
         soortSpin.setAdapter (adapter);
         soortSpin.setOnItemSelectedListener(this);
@@ -103,7 +105,7 @@ public class Bloedtransfusie extends Activity implements AdapterView.OnItemSelec
 
     /**
      * Matches on the label text, so these strings must equal the bloedList entries exactly.
-     * position must be set before this runs, or equals throws.
+     * position holds the label that onItemSelected last set.
      */
     public void updateBloed(){
 
@@ -140,6 +142,7 @@ public class Bloedtransfusie extends Activity implements AdapterView.OnItemSelec
                                long id) {
         //positie van het geselecteerde item
         int position = soortSpin.getSelectedItemPosition();
+        this.position = parent.getItemAtPosition(pos).toString();
 
         if(position == 0){ // ECL is 0
             uitkomst1 = ml * ECL;

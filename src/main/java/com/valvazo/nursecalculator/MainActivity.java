@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				// Positions outside 0-5 do nothing, so extra array entries are shown but inert.
+				// Positions outside 0-6 do nothing, so extra array entries are shown but inert.
 				switch (position) {
 
 				case 0:
@@ -106,6 +106,14 @@ public class MainActivity extends Activity {
 					Intent intent6 = new Intent(MainActivity.this,
 							BMI.class);
 					startActivity(intent6);
+					
+					break;
+
+				case 6:
+					
+					Intent intent7 = new Intent(MainActivity.this,
+							Bloedtransfusie.class);
+					startActivity(intent7);
 					
 					break;
 				

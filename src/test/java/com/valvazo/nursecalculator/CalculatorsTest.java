@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Each calculator reached as a user reaches it: from the menu, by typing into its fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +140,20 @@ public class CalculatorsTest {
 		assertEquals("25", result(screen, R.id.uitkomstBMI));
 		type(screen, R.id.lengte, "");
 		assertEquals("0", result(screen, R.id.uitkomstBMI));
+	}
+
+	@Test
+	public void bloedtransfusie() throws Exception {
+		Activity screen = open(6);
+		ShadowLooper.idleMainLooper();
+		type(screen, R.id.mlET2, "300");
+		type(screen, R.id.tijdET2, "2");
+		assertEquals("37.5", result(screen, R.id.uitkomstBloed));
+		((Spinner) screen.findViewById(R.id.soortSpin)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals("50", result(screen, R.id.uitkomstBloed));
+		// the up arrow of its action bar leads back to the menu
+		assertEquals(MainActivity.class.getName(),
+				screen.getParentActivityIntent().getComponent().getClassName());
 	}
 }

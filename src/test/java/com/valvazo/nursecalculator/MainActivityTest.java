@@ -35,7 +35,7 @@ public class MainActivityTest {
 		assertArrayEquals(entries, shown);
 
 		Class<?>[] screens = { Dosisberekening.class, percentages.class, MgKg.class,
-				Eenheden.class, Druppelsnelheid.class, BMI.class };
+				Eenheden.class, Druppelsnelheid.class, BMI.class, Bloedtransfusie.class };
 		for (int i = 0; i < screens.length; i++) {
 			shadowOf(list).performItemClick(i);
 			Intent started = shadowOf(menu).getNextStartedActivity();
