@@ -22,7 +22,7 @@ public class CalculatorsTest {
 
 	/** Clicks the menu's entry at position and sets up the activity that it starts. */
 	static Activity open(int position) throws Exception {
-		MainActivity menu = MainActivityTest.launch();
+		MainActivity menu = Launch.launch();
 		shadowOf((ListView) menu.findViewById(R.id.listView)).performItemClick(position);
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName())

@@ -27,10 +27,15 @@ public class Launch {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
+	/** MainActivity as the launcher starts it. */
+	static MainActivity launch() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+	}
+
 	@Test
 	public void start() {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		MainActivity menu = launch();
 		System.out.println(menu.getTitle());
 		ListAdapter entries = ((ListView) menu.findViewById(R.id.listView)).getAdapter();
 		for (int i = 0; i < entries.getCount(); i++) {

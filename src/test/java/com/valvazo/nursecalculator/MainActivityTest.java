@@ -10,21 +10,14 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** MainActivity as the launcher starts it. */
-	static MainActivity launch() {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-	}
-
 	@Test
 	public void menuListsTheCalculatorsAndOpensTheOneClicked() {
-		MainActivity menu = launch();
+		MainActivity menu = Launch.launch();
 		ListView list = (ListView) menu.findViewById(R.id.listView);
 		ListAdapter adapter = list.getAdapter();
 		String[] entries = menu.getResources().getStringArray(R.array.main_list);
