@@ -100,18 +100,18 @@ public class BMI extends Activity {
         }
 
         //Kleuren van de uitkomstBMI veranderen
-        if(uitkomst < 19.99){
+        if(uitkomst < 20){
             uitkomstBMI.setTextColor( Color.rgb(138, 1, 1));
 
-        }else if((uitkomst > 20) & (uitkomst < 25)){
+        }else if((uitkomst >= 20) & (uitkomst < 25)){
 
             uitkomstBMI.setTextColor( Color.rgb(14, 230, 1));
 
-        }else if((uitkomst > 25) & (uitkomst <30)){
+        }else if((uitkomst >= 25) & (uitkomst <30)){
 
             uitkomstBMI.setTextColor( Color.rgb(201, 0, 0));
 
-        }else if((uitkomst > 30)){
+        }else if((uitkomst >= 30)){
 
             uitkomstBMI.setTextColor( Color.rgb(255, 0, 0));
 

@@ -239,8 +239,7 @@ public class Dosisberekening extends Activity {
         boolean aa = (mgMl.isChecked() & (ml > 0));
 
 
-        // Here mg is not checked, so mg = 0 with need > 0 divides by zero and shows infinity.
-        if((need > 0) & (aa)){
+        if((need > 0) & (aa) & (mg > 0)){
             uitkomst = (need/mg) * ml;
             uitkomst2.setText(nf1.format(uitkomst) + " " + sMl);
 

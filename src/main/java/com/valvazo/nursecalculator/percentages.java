@@ -120,7 +120,7 @@ public class percentages extends Activity {
 		}
 		else if (percent == 0 | need == 0) {
 			uitkomst = 0;
-			uitkomst5.setText(nf.format(uitkomst) + " mg");
+			uitkomst5.setText(nf.format(uitkomst) + (mgMl2.isChecked() ? " ml" : " mg"));
 		}
 	}
 
