@@ -164,10 +164,7 @@ public class Dosisberekening extends Activity {
                 // When checked, the dose (need) is turned into a volume, need/mg * ml, e.g. 250 mg
                 // needed from 500 mg per 5 ml gives 2.5 ml. When unchecked, an amount of ml is
                 // turned into mg as mg/ml * need.
-                boolean z = mgMl.isChecked() & (mg > 0);
-
-
-                if((ml > 0) & (z )){
+                if((ml > 0) & mgMl.isChecked() & (mg > 0)){
                     uitkomst = (need/mg) * ml;
                     // The click path formats with the French locale, so it uses a comma decimal
                     // separator, while the text watchers use the device default.
@@ -192,11 +189,9 @@ public class Dosisberekening extends Activity {
     //Methode om de productberekening uit te voeren.
     public void updateUitkomst2(){
 
-        boolean aa = (mgMl.isChecked() & (ml > 0));
-
-        // Here need is not required to be positive, so an empty need gives 0 ml rather than
+        // Here need is not required to be positive, so a need of 0 gives 0 ml rather than
         // falling through to the else branch.
-        if((mg > 0) & (aa)){
+        if((mg > 0) & mgMl.isChecked() & (ml > 0)){
             uitkomst = (need/mg) * ml;
             uitkomst2.setText(nf1.format(uitkomst) + " " + sMl);
 
@@ -215,10 +210,7 @@ public class Dosisberekening extends Activity {
     public void updateUitkomst3(){
 
 
-        boolean aa = (mgMl.isChecked() & (need > 0));
-
-
-        if((mg > 0) & (aa)){
+        if((mg > 0) & mgMl.isChecked() & (need > 0)){
             uitkomst = (need/mg) * ml;
             uitkomst2.setText(nf1.format(uitkomst) + " " + sMl);
 
@@ -236,10 +228,7 @@ public class Dosisberekening extends Activity {
     //Methode om de productberekening uit te voeren.
     public void updateUitkomst4(){
 
-        boolean aa = (mgMl.isChecked() & (ml > 0));
-
-
-        if((need > 0) & (aa) & (mg > 0)){
+        if((need > 0) & mgMl.isChecked() & (ml > 0) & (mg > 0)){
             uitkomst = (need/mg) * ml;
             uitkomst2.setText(nf1.format(uitkomst) + " " + sMl);
 
