@@ -22,7 +22,7 @@ public class Bloedtransfusie extends Activity implements AdapterView.OnItemSelec
     EditText mlET2;
     EditText tijdET2;
     Spinner soortSpin;
-    String position;
+    String soort;
     TextView uitkomstBloed;
     double uitkomst1;
     double uitkomst2;
@@ -105,12 +105,12 @@ public class Bloedtransfusie extends Activity implements AdapterView.OnItemSelec
 
     /**
      * Matches on the label text, so these strings must equal the bloedList entries exactly.
-     * position holds the label that onItemSelected last set.
+     * soort holds the label that onItemSelected last set.
      */
     public void updateBloed(){
 
         // ECL
-        if(position.equals("ECL")){
+        if(soort.equals("ECL")){
             // The result is drops per minute: ml times drops per ml, divided by minutes. For
             // example, 300 ml of ECL over 2 hours gives 300 * 15 / 120 = 37.5.
             uitkomst1  = ml * ECL;
@@ -119,14 +119,14 @@ public class Bloedtransfusie extends Activity implements AdapterView.OnItemSelec
             uitkomstBloed.setText(nf.format(uitkomst3));
 
             // FFP
-        }else if (position.equals("FFP")){
+        }else if (soort.equals("FFP")){
             uitkomst1  = ml * FFP;
             uitkomst2 = tijd * min;
             uitkomst3 = uitkomst1 / uitkomst2 ;
             uitkomstBloed.setText(nf.format(uitkomst3));
 
             // Trombocyten
-        } else if (position.equals("Trombocyten")){
+        } else if (soort.equals("Trombocyten")){
             uitkomst1  = ml * trom;
             uitkomst2 = tijd * min;
             uitkomst3 = uitkomst1 / uitkomst2 ;
@@ -142,7 +142,7 @@ public class Bloedtransfusie extends Activity implements AdapterView.OnItemSelec
                                long id) {
         //positie van het geselecteerde item
         int position = soortSpin.getSelectedItemPosition();
-        this.position = parent.getItemAtPosition(pos).toString();
+        soort = parent.getItemAtPosition(pos).toString();
 
         if(position == 0){ // ECL is 0
             uitkomst1 = ml * ECL;
